@@ -11,9 +11,11 @@ public final class TensuraUniqueMonsters {
 	public static final Logger LOG = LoggerFactory.getLogger(MOD_ID);
 
 	/**
-	 * Common setup step. Its only work is to run the mob registry's init.
+	 * Common setup step. It registers the configs and the skill register, then runs the mob
+	 * registry's init.
 	 */
 	public static void init() {
+		TRUniqueMobsRegistry.injectInit();
 		TRUniqueMobsRegistry.init();
 	}
 }

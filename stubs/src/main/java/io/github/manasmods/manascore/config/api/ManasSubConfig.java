@@ -1,0 +1,5 @@
+// Stands in for the core library's nested config base class.
+package io.github.manasmods.manascore.config.api;
+
+public abstract class ManasSubConfig {
+}

@@ -1,0 +1,4 @@
+// Stands in for the game's sound categories.
+package net.minecraft.sounds;
+
+public enum SoundSource { PLAYERS }

@@ -1,0 +1,10 @@
+// Stands in for the game's attribute: only its default value matters here.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    final double defaultValue;
+
+    public Attribute(double defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+}
