@@ -79,11 +79,13 @@ class MixinsTest {
     }
 
     @Test
-    void chanceZeroIsNeverAndHundredAlways() {
+    void chanceIsRolledAsAPercent() {
         config.uniqueMonsterChance = 0D;
         assertTrue(IntStream.range(0, 20).noneMatch(i -> isUnique(spawn("test:wolf", level))));
         config.uniqueMonsterChance = 100D;
         assertTrue(IntStream.range(0, 20).allMatch(i -> isUnique(spawn("test:wolf", level))));
+        config.uniqueMonsterChance = 10D;
+        assertTrue(IntStream.range(0, 200).filter(i -> isUnique(spawn("test:wolf", level))).count() < 50);
     }
 
     @Test
