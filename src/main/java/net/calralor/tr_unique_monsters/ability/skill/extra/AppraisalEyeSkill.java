@@ -16,7 +16,6 @@ import net.calralor.tr_unique_monsters.config.configs.ability.skill.ExtraSkillCo
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -32,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
  * analysis adds zoom and analysis attributes while held.
  */
 public class AppraisalEyeSkill extends Skill {
-    private static final ExtraSkillConfig.AppraisalEye CONFIG = ((ExtraSkillConfig) ConfigRegistry.getConfig(ExtraSkillConfig.class)).AppraisalEye;
+    private static final ExtraSkillConfig.AppraisalEye CONFIG = ConfigRegistry.getConfig(ExtraSkillConfig.class).AppraisalEye;
 
     public static final int MODE_SCAN = 0;
     public static final int MODE_REMOTE_ANALYSIS = 1;
@@ -96,7 +95,7 @@ public class AppraisalEyeSkill extends Skill {
 
     @Override
     public void onPressed(ManasSkillInstance instance, LivingEntity entity, int keyNumber, int mode) {
-        entity.level().playSound(null, entity.getX(), entity.getY(), entity.getZ(), (SoundEvent) TensuraSoundEvents.GENERIC_CAST.get(), SoundSource.PLAYERS, 0.6F, 1.0F);
+        entity.level().playSound(null, entity.getX(), entity.getY(), entity.getZ(), TensuraSoundEvents.GENERIC_CAST.get(), SoundSource.PLAYERS, 0.6F, 1.0F);
 
         if (mode == MODE_SCAN && entity instanceof ServerPlayer sp) {
             forceThirdPersonForScan(instance, sp, true);
@@ -125,7 +124,7 @@ public class AppraisalEyeSkill extends Skill {
 
     @Override
     public void onRelease(ManasSkillInstance instance, LivingEntity entity, int heldTicks, int keyNumber, int mode) {
-        entity.level().playSound(null, entity.getX(), entity.getY(), entity.getZ(), (SoundEvent) TensuraSoundEvents.BUFF_DEACTIVATE.get(), SoundSource.PLAYERS, 0.5F, 1.0F);
+        entity.level().playSound(null, entity.getX(), entity.getY(), entity.getZ(), TensuraSoundEvents.BUFF_DEACTIVATE.get(), SoundSource.PLAYERS, 0.5F, 1.0F);
 
         if (mode == MODE_SCAN || mode == MODE_REMOTE_ANALYSIS) {
             boolean mastered = instance.isMastered(entity);
@@ -251,7 +250,7 @@ public class AppraisalEyeSkill extends Skill {
 
         AttributeHelper.addAnalysisAttributes(sp, CONFIG.remoteSenseLevel, CONFIG.remoteSenseRadius, REMOTE_ANALYSIS_ID);
 
-        sp.playNotifySound((SoundEvent) TensuraSoundEvents.GENERIC_CAST.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+        sp.playNotifySound(TensuraSoundEvents.GENERIC_CAST.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
     }
 
     private void removeRemoteAnalysis(ServerPlayer sp) {

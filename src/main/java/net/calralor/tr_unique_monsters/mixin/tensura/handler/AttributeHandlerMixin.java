@@ -49,7 +49,7 @@ public class AttributeHandlerMixin {
             require = 0
     )
     private static void tr_uniqueMonsters$applyUniqueMonsterBonus(LivingEntity entity, LevelAccessor level, IExistence existence, EntityExistenceData data, CallbackInfo ci) {
-        BaseConfig config = (BaseConfig) ConfigRegistry.getConfig(BaseConfig.class);
+        BaseConfig config = ConfigRegistry.getConfig(BaseConfig.class);
         // Config not registered: the entity stays ordinary.
         if (config == null) return;
 
