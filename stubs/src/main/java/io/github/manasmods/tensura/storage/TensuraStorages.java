@@ -1,4 +1,4 @@
-// Stands in for the base mod's storages: one existence per living entity, one data set per player.
+// Stands in for the base mod's storages: one existence per living entity, one data set per player; nothing syncs.
 package io.github.manasmods.tensura.storage;
 
 import io.github.manasmods.tensura.storage.ep.IExistence;
@@ -24,7 +24,6 @@ public final class TensuraStorages {
 
     private static class Existence implements IExistence {
         private double maxEP, aura, magicule;
-        private boolean dirty;
 
         @Override
         public double getMaxEP() {
@@ -58,12 +57,11 @@ public final class TensuraStorages {
 
         @Override
         public void markDirty() {
-            dirty = true;
         }
     }
 
     private static class TensuraPlayer implements ITensuraPlayer {
-        private boolean forcedThirdPerson, dirty;
+        private boolean forcedThirdPerson;
 
         @Override
         public boolean isForcedThirdPerson() {
@@ -77,7 +75,6 @@ public final class TensuraStorages {
 
         @Override
         public void markDirty() {
-            dirty = true;
         }
     }
 }

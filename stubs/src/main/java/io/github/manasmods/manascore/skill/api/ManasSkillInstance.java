@@ -16,7 +16,6 @@ public class ManasSkillInstance {
     private int heldMode = -1;
     private int heldKey;
     private int heldTicks;
-    private boolean dirty;
 
     public ManasSkillInstance(ManasSkill skill) {
         this.skill = skill;
@@ -52,8 +51,8 @@ public class ManasSkillInstance {
         return tag;
     }
 
+    // No client here to sync to.
     public void markDirty() {
-        dirty = true;
     }
 
     // The game's key handling: press, hold each tick, release.

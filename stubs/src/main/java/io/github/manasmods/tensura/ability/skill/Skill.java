@@ -1,4 +1,4 @@
-// Stands in for the base mod's skill: its type, held attribute modifiers, magicule cost and base config.
+// Stands in for the base mod's skill: held attribute modifiers, magicule cost and base config.
 package io.github.manasmods.tensura.ability.skill;
 
 import io.github.manasmods.manascore.skill.api.ManasSkill;
@@ -16,11 +16,9 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 public abstract class Skill extends ManasSkill {
     public static final SkillConfig BASE_CONFIG = new SkillConfig();
 
-    private final SkillType type;
     private final List<Map.Entry<Attribute, AttributeModifier>> heldModifiers = new ArrayList<>();
 
     protected Skill(SkillType type) {
-        this.type = type;
     }
 
     public enum SkillType { COMMON, EXTRA }
